@@ -1,0 +1,27 @@
+// Stand-in for the Minecraft server API (Bukkit): only what SumoBlock and the stand-in server call.
+package org.bukkit;
+
+public enum ChatColor {
+	BLACK('0'), DARK_BLUE('1'), DARK_GREEN('2'), DARK_AQUA('3'), DARK_RED('4'), DARK_PURPLE('5'), GOLD('6'), GRAY('7'),
+	DARK_GRAY('8'), BLUE('9'), GREEN('a'), AQUA('b'), RED('c'), LIGHT_PURPLE('d'), YELLOW('e'), WHITE('f');
+
+	private final char code;
+
+	ChatColor(char code) {
+		this.code = code;
+	}
+
+	public static ChatColor getByChar(char code) {
+		for (ChatColor color : values()) {
+			if (color.code == code) {
+				return color;
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public String toString() {
+		return "\u00A7" + code;
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Minecraft server API (Bukkit): only what SumoBlock and the stand-in server call.
+package org.bukkit;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+
+public interface World {
+	String getName();
+
+	Entity spawnEntity(Location location, EntityType type);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft server API (Bukkit): only what SumoBlock and the stand-in server call.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+}
