@@ -2,6 +2,7 @@ package me.cyrilor.sumoblock;
 
 import java.io.File;
 
+import me.cyrilor.sumoblock.handlers.MakeFirework;
 import me.cyrilor.sumoblock.handlers.Team;
 import me.cyrilor.sumoblock.listeners.player.ArmorInteract;
 import me.cyrilor.sumoblock.listeners.player.PlayerDamageEvent;
@@ -33,6 +34,7 @@ public class SumoBlock extends JavaPlugin {
 		// Runs on a separate non-server thread; StartCountdown reads the countdown and timer that
 		// registerBlock sets just before.
 		new Thread(new StartCountdown(this)).start(); 
+		new Thread(new MakeFirework(this)).start();
 		this.getCommand("sumoblock").setExecutor(new Commands(this));
 		this.getCommand("sb").setExecutor(new Commands(this));
 	}

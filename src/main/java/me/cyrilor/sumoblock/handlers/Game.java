@@ -99,7 +99,8 @@ public class Game
     
     p1.teleport(LocationUtilities.getP1Previous());
     p2.teleport(LocationUtilities.getP2Previous());
-    GameState.setState(GameState.WAITING);
+    MakeFirework.spawnFirework(winner.getLocation(), Team.getTeamColor(winner == p1 ? "P1" : "P2"));
+    GameState.setState(GameState.FINISHING);
     for (Player p : pBefore.keySet()) {
         for (String s : pBefore.get(p)) {
 	    	// Flight is only ever switched back on; a player who had it off keeps whatever the

@@ -87,6 +87,10 @@ public class Team {
         }
     }
 
+    public static Color getTeamColor(String p) {
+        return colors.get(p);
+    }
+
     @SuppressWarnings("deprecation")
 	public static void setTeams(Player p1, Player p2) {
         List<Player> players = new LinkedList<>();
