@@ -84,10 +84,9 @@ implements CommandExecutor
 	                if ((p1.isOnline()) && (p2.isOnline()))
 	                {
 	                  Game.startP(p1, p2);
-	                  // Both removals use the accepting player's name, so the challenger's own
-	                  // entry, if someone challenged them, is kept.
+	                  // Both fighters' pending challenges are dropped, the challenger's too.
 	                  this.invites.remove(p.getName());
-	                  this.invites.remove(p2.getName());
+	                  this.invites.remove(p1.getName());
 	                  inviteTimer.remove(p1.getName());
 	                  inviteTimer.remove(p2.getName());
 	                }

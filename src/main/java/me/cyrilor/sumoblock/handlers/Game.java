@@ -81,10 +81,10 @@ public class Game
     setCanStart(false);
     GameState.setState(GameState.IN_GAME);
    
-    // If both are sneaking, the first setwinner call already stops the game, and the second one
-    // runs stop again.
+    // If both are sneaking, the first setwinner call already stops the game, so the second check
+    // runs only when it did not.
     if (p1.isSneaking()) setwinner(p2, "Sneaking");
-    if (p2.isSneaking()) setwinner(p1, "Sneaking");
+    else if (p2.isSneaking()) setwinner(p1, "Sneaking");
   }
   
   public static void stop()

@@ -87,8 +87,8 @@ public class StartCountdown implements Runnable {
 						timeUntilStart = 5;
 					}
 					int tempTime = timeUntilStart;
-					// This loop counts timeUntilStart itself, so after a full run it is left at
-					// zero and the next game starts from the default of 5.
+					// This loop counts timeUntilStart itself; it is reset from tempTime once the
+					// game starts, so each game counts from the configured value.
 					while (timeUntilStart >= 0) {
 						if ((GameState.isState(GameState.WAITING) || GameState.isState(GameState.COUNT_DOWN)) && Game.canStart()) {
 							GameState.setState(GameState.COUNT_DOWN);
@@ -100,7 +100,6 @@ public class StartCountdown implements Runnable {
 							break;
 						}
 						if (timeUntilStart == 0) {
-							Game.start();
 							break;	
 						}
 						
@@ -117,9 +116,9 @@ public class StartCountdown implements Runnable {
 
 						--timeUntilStart;
 					}
-					// Reached after the loop stops at zero, so Game.start may run a second time
-					// here.
+					// Reached after the loop stops at zero; the game starts here, once.
 					if (timeUntilStart == 0) {
+						timeUntilStart = tempTime;
 						Game.start();
 						ChatUtilities.broadcast("WRESTLE!");
 					}
