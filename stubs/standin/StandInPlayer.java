@@ -53,9 +53,10 @@ public class StandInPlayer implements Player, EntityEquipment {
 		server.print(name + " clicks in the inventory" + (cancelled ? ": cancelled" : ""));
 	}
 
+	/** A bare-handed hit: 1 damage, and on a real server knockback unless it is cancelled. */
 	void hit(Player target) {
-		boolean cancelled = server.callEvent(new EntityDamageByEntityEvent(this)).isCancelled();
-		server.print(name + " hits " + target.getName() + (cancelled ? ": cancelled" : ""));
+		EntityDamageByEntityEvent event = server.callEvent(new EntityDamageByEntityEvent(this, 1));
+		server.print(name + " hits " + target.getName() + (event.isCancelled() ? ": cancelled" : " for " + event.getDamage() + " damage"));
 	}
 
 	void wear(ItemStack item) {

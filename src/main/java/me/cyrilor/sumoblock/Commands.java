@@ -66,11 +66,11 @@ implements CommandExecutor
 	          if (args[0].equalsIgnoreCase("help")) {
 	            ChatUtilities.help(p);
 	          }
-	          // Accepting needs a pending invite and no running game; the invite entries are
-	          // removed only once both players are online and the match has been started.
+	          // Accepting needs a pending invite and no staged or running game; the invite entries
+	          // are removed only once both players are online and the match has been started.
 	          if (args[0].equalsIgnoreCase("accept"))
 	          {
-	            if (!Game.hasStarted())
+	            if (!Game.hasStarted() && !Game.canStart())
 	            {
 	              if (this.invites.containsKey(p.getName()))
 	              {
@@ -172,7 +172,7 @@ implements CommandExecutor
 	              }
 	              else if (Game.hasStarted()) {
 	                ChatUtilities.sendMsg(p, "A game is already in progress, please wait until match is over");
-	              } else if (this.invites.containsValue(p.getName()))
+	              } else if (this.invites.containsValue(p.getName()) && inviteTimer.containsKey(p.getName()))
 	              {
 	                // Both times are truncated to int the same way, so their difference stays
 	                // right across wraparound. Example: cooldown 60 needs a difference of at least

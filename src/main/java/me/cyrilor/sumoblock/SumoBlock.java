@@ -30,13 +30,15 @@ public class SumoBlock extends JavaPlugin {
 		this.registerListeners();
 		this.setupConfig();
 		this.registerBlock();
-		new Commands(this);
+		// A config version mismatch has disabled the plugin, which then starts nothing.
+		if (!this.isEnabled()) return;
+		Commands commands = new Commands(this);
 		// Runs on a separate non-server thread; StartCountdown reads the countdown and timer that
 		// registerBlock sets just before.
 		new Thread(new StartCountdown(this)).start(); 
 		new Thread(new MakeFirework(this)).start();
-		this.getCommand("sumoblock").setExecutor(new Commands(this));
-		this.getCommand("sb").setExecutor(new Commands(this));
+		this.getCommand("sumoblock").setExecutor(commands);
+		this.getCommand("sb").setExecutor(commands);
 	}
 	
 	public void registerListeners() {

@@ -25,7 +25,8 @@ class MatchTest {
 
 	@Test
 	void acceptPutsBothBesideTheBlockInTeamArmourAndDropsBothChallenges() throws Exception {
-		server.run("join Ann", "join Ben", "join Cat", "Cat /sb challenge Ann", "Ann /sb challenge Ben", "Ben /sb accept");
+		server.run("join Ann", "join Ben", "join Cat", "join Dot", "Cat /sb challenge Ann", "Dot /sb challenge Cat", "Ann /sb challenge Ben",
+				"Ben /sumoblock accept");
 		String ann = server.run("look Ann").get(0);
 		assertTrue(ann.startsWith("Ann at 11.2 64.0 9.8 facing 45.0 0.0"));
 		assertTrue(ann.endsWith("armour: LEATHER_CHESTPLATE LIME named Player1 in GREEN;"
@@ -34,10 +35,13 @@ class MatchTest {
 		assertTrue(ben.startsWith("Ben at 9.8 64.0 11.2 facing -135.0 0.0"));
 		assertTrue(ben.endsWith("armour: LEATHER_CHESTPLATE NAVY named Player2 in DARK_BLUE;"
 				+ " LEATHER_LEGGINGS NAVY named Player2 in DARK_BLUE; LEATHER_BOOTS NAVY named Player2 in DARK_BLUE;"));
-		assertTrue(server.run("Ann /sb accept").contains("[Ann] [SumoBlock] Error: No pending challenges!"));
+		assertEquals(asList("[Cat] [SumoBlock] A game is already in progress, please wait until it's finished"), server.run("Cat /sb accept"));
 		server.expect("[Ben] [SumoBlock] WRESTLE!");
 		server.run("sneak Ben");
 		server.expect("[Ben] [SumoBlock] Congrats to Ann on winning!", "[Ben] [SumoBlock] Ben lost due to Sneaking");
+		assertEquals(asList("[Ann] [SumoBlock] Error: No pending challenges!"), server.run("Ann /sb accept"));
+		// The match's end clears every challenger's cooldown, Dot's too, while Dot's challenge to Cat stays.
+		assertTrue(server.run("Dot /sb challenge Ann").contains("[Dot] [SumoBlock] You've challenged Ann to SumoBlock!"));
 	}
 
 	@Test
@@ -98,15 +102,16 @@ class MatchTest {
 	}
 
 	@Test
-	void fightersCannotClickOrHitDuringTheMatchAndOthersCannotJoinIt() throws Exception {
+	void fightersCannotClickOrHurtDuringTheMatchAndOthersCannotJoinIt() throws Exception {
 		server.run("join Ned", "join Oli", "join Pam", "Ned /sb challenge Oli", "Oli /sb accept");
 		server.expect("[Ned] [SumoBlock] 2 seconds until the game starts!");
 		List<String> countdown = server.run("click Ned", "hit Oli Ned", "click Pam", "hit Pam Ned");
 		assertTrue(countdown.containsAll(asList("Ned clicks in the inventory: cancelled", "Oli hits Ned: cancelled",
-				"Pam clicks in the inventory", "Pam hits Ned")));
+				"Pam clicks in the inventory", "Pam hits Ned for 1.0 damage")));
 		server.expect("[Ned] [SumoBlock] WRESTLE!");
 		List<String> game = server.run("click Oli", "hit Ned Oli", "hit Pam Oli", "Pam /sb challenge Ned", "Pam /sb accept");
-		assertTrue(game.containsAll(asList("Oli clicks in the inventory: cancelled", "Ned hits Oli: cancelled", "Pam hits Oli",
+		// In game a fighter's hit keeps its knockback and loses its damage.
+		assertTrue(game.containsAll(asList("Oli clicks in the inventory: cancelled", "Ned hits Oli for 0.0 damage", "Pam hits Oli for 1.0 damage",
 				"[Pam] [SumoBlock] A game is already in progress, please wait until match is over",
 				"[Pam] [SumoBlock] A game is already in progress, please wait until it's finished")));
 		server.run("sneak Oli");

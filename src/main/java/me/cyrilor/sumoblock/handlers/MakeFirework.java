@@ -30,9 +30,10 @@ public class MakeFirework implements Runnable
   public void run() {
     BukkitRunnable br;
     for (;;) {
-      // The state changes only inside the scheduled task, so further polls before it runs can
-      // queue more than one firework.
-      if (GameState.isState(GameState.FINISHING)) {
+      // The state changes only inside the scheduled task, so toggle stops further polls before it
+      // runs from queueing more than one firework.
+      if (GameState.isState(GameState.FINISHING) && !toggle) {
+    	  toggle = true;
     	  br = new BukkitRunnable()
     	  {
     	  public void run()
@@ -52,6 +53,7 @@ public class MakeFirework implements Runnable
     	  fwm.setPower(0);
     	  fw.setFireworkMeta(fwm);
     	  GameState.setState(GameState.WAITING);
+    	  toggle = false;
     	  }
     	  };
     	  br.runTask(plugin);

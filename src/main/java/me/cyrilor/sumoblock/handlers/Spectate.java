@@ -23,9 +23,8 @@ public class Spectate {
 		else {
 			// teleport the player to the spectateLoc //
 			if(LocationUtilities.getSpectateLoc().getWorld().getName().equals("PleaseSetBeforeUse")) {
-				// The error does not return, so the teleport below still runs to the unset
-				// location.
 				ChatUtilities.sendError(p, "Spectate location has not been set!");	
+				return;
 			}
 			p.teleport(LocationUtilities.getSpectateLoc());
 		}

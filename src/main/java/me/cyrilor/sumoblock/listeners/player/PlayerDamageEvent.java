@@ -15,8 +15,8 @@ public class PlayerDamageEvent extends MGListener {
 	}
 	
 	/**
-	 * Cancels hits dealt by a match player during countdown or play, so the match has no health
-	 * damage.
+	 * Cancels hits dealt by a match player during countdown, and takes the damage from their hits in
+	 * play, which keeps the knockback that pushes the other off; so the match has no health damage.
 	 */
 	@EventHandler
 	public void playerDamageEvent(EntityDamageByEntityEvent e){	
@@ -25,7 +25,8 @@ public class PlayerDamageEvent extends MGListener {
 			if(e.getDamager() instanceof Player){
 			Player p = (Player) e.getDamager();
 			if(p == Game.getP1() || p == Game.getP2()){
-				e.setCancelled(true);
+				if(GameState.isState(GameState.IN_GAME)) e.setDamage(0);
+				else e.setCancelled(true);
 				}
 			}
 		}
