@@ -25,16 +25,15 @@ public class MakeFirework implements Runnable
 	}
   public static Location loc;
   public static Color c;
-  public static Boolean toggle = Boolean.valueOf(false);
+  public static boolean fireworkQueued = false;
   
   public void run() {
-    BukkitRunnable br;
     for (;;) {
-      // The state changes only inside the scheduled task, so toggle stops further polls before it
-      // runs from queueing more than one firework.
-      if (GameState.isState(GameState.FINISHING) && !toggle) {
-    	  toggle = true;
-    	  br = new BukkitRunnable()
+      // The state changes only inside the scheduled task, so fireworkQueued stops further polls
+      // before it runs from queueing more than one firework.
+      if (GameState.isState(GameState.FINISHING) && !fireworkQueued) {
+    	  fireworkQueued = true;
+    	  new BukkitRunnable()
     	  {
     	  public void run()
     	  {
@@ -53,10 +52,9 @@ public class MakeFirework implements Runnable
     	  fwm.setPower(0);
     	  fw.setFireworkMeta(fwm);
     	  GameState.setState(GameState.WAITING);
-    	  toggle = false;
+    	  fireworkQueued = false;
     	  }
-    	  };
-    	  br.runTask(plugin);
+    	  }.runTask(plugin);
       }
       // An interrupt shuts the whole server down rather than only ending this loop.
       try {
