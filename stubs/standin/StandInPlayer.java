@@ -115,11 +115,6 @@ public class StandInPlayer implements Player, EntityEquipment {
 	}
 
 	@Override
-	public Player getPlayer() {
-		return this;
-	}
-
-	@Override
 	public boolean isOnline() {
 		return online;
 	}

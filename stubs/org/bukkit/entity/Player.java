@@ -4,8 +4,6 @@ package org.bukkit.entity;
 import org.bukkit.command.CommandSender;
 
 public interface Player extends HumanEntity, CommandSender {
-	Player getPlayer();
-
 	boolean isOnline();
 
 	boolean getAllowFlight();

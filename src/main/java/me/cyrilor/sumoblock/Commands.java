@@ -129,10 +129,10 @@ implements CommandExecutor
 	            // coordinates, so after a restart the block sits at the block corner.
 	            LocationUtilities.setSumoBlock(p.getLocation());
 	            
-	            String world = p.getPlayer().getLocation().getWorld().getName();
-	            int x = p.getPlayer().getLocation().getBlockX();
-	            int y = p.getPlayer().getLocation().getBlockY();
-	            int z = p.getPlayer().getLocation().getBlockZ();
+	            String world = p.getLocation().getWorld().getName();
+	            int x = p.getLocation().getBlockX();
+	            int y = p.getLocation().getBlockY();
+	            int z = p.getLocation().getBlockZ();
 	            
 	            ChatUtilities.sendMsg(p, 
 	            		"Location has been set to: " + x + ", " + y + ", " 
@@ -177,7 +177,7 @@ implements CommandExecutor
 	                // Both times are truncated to int the same way, so their difference stays
 	                // right across wraparound. Example: cooldown 60 needs a difference of at least
 	                // 60000 ms.
-	                if ((int)System.currentTimeMillis() - inviteTimer.get(p.getName()).intValue() >= cooldown * 1000)
+	                if ((int)System.currentTimeMillis() - inviteTimer.get(p.getName()) >= cooldown * 1000)
 	                {
 	                  this.invites.put(ptarget.getName(), p.getName());
 	                  inviteTimer.put(p.getName(), (int)System.currentTimeMillis());
@@ -190,7 +190,7 @@ implements CommandExecutor
 	                {
 	                  // Example: cooldown 60 and 15000 ms elapsed gives 60 - 15 = 45 seconds.
 	                  ChatUtilities.sendMsg(p, "You must wait " + (cooldown - 
-	                    ((int)System.currentTimeMillis() - inviteTimer.get(p.getName()).intValue()) / 1000) + " seconds before sending another invite!");
+	                    ((int)System.currentTimeMillis() - inviteTimer.get(p.getName())) / 1000) + " seconds before sending another invite!");
 	                }
 	              }
 	              else {

@@ -124,8 +124,8 @@ public class SumoBlock extends JavaPlugin {
 				Team.setTeamColor("P2", config.getString(path + "Player2"));
 			}
 			else {
-				ChatUtilities.consoleError("Unknown property in config : " + s.toString());
-				Bukkit.broadcastMessage("Odd " + s.toString());
+				ChatUtilities.consoleError("Unknown property in config : " + s);
+				Bukkit.broadcastMessage("Odd " + s);
 			}
 		}
 	}
