@@ -24,7 +24,7 @@ public class Team {
     private static Map<Player, ItemStack> previousPants = new HashMap<>();
     private static Map<Player, ItemStack> previousBoots = new HashMap<>();
     private static Map<String, Color> colors = new HashMap<>();
-    private static Map<String, ChatColor> tcolors = new HashMap<>();
+    private static Map<String, ChatColor> chatColors = new HashMap<>();
 
     /**
      * Maps a colour name, case-insensitively, to a leather dye colour and a chat colour under key
@@ -33,57 +33,57 @@ public class Team {
     public static void setTeamColor(String p, String c) {
         if (c.equalsIgnoreCase("AQUA")) {
             colors.put(p, Color.AQUA);
-            tcolors.put(p, ChatColor.AQUA);
+            chatColors.put(p, ChatColor.AQUA);
         } else if (c.equalsIgnoreCase("BLACK")) {
             colors.put(p, Color.BLACK);
-            tcolors.put(p, ChatColor.BLACK);
+            chatColors.put(p, ChatColor.BLACK);
         } else if (c.equalsIgnoreCase("BLUE")) {
             colors.put(p, Color.BLUE);
-            tcolors.put(p, ChatColor.BLUE);
+            chatColors.put(p, ChatColor.BLUE);
         } else if (c.equalsIgnoreCase("FUCHSIA")) {
             colors.put(p, Color.FUCHSIA);
             // Chat colours have no exact match for some dye colours, so the nearest one is used;
             // GREEN and OLIVE both map to DARK_GREEN.
-            tcolors.put(p, ChatColor.LIGHT_PURPLE);
+            chatColors.put(p, ChatColor.LIGHT_PURPLE);
         } else if (c.equalsIgnoreCase("GRAY")) {
             colors.put(p, Color.GRAY);
-            tcolors.put(p, ChatColor.DARK_GRAY);
+            chatColors.put(p, ChatColor.DARK_GRAY);
         } else if (c.equalsIgnoreCase("GREEN")) {
             colors.put(p, Color.GREEN);
-            tcolors.put(p, ChatColor.DARK_GREEN);
+            chatColors.put(p, ChatColor.DARK_GREEN);
         } else if (c.equalsIgnoreCase("LIME")) {
             colors.put(p, Color.LIME);
-            tcolors.put(p, ChatColor.GREEN);
+            chatColors.put(p, ChatColor.GREEN);
         } else if (c.equalsIgnoreCase("MAROON")) {
             colors.put(p, Color.MAROON);
-            tcolors.put(p, ChatColor.DARK_RED);
+            chatColors.put(p, ChatColor.DARK_RED);
         } else if (c.equalsIgnoreCase("NAVY")) {
             colors.put(p, Color.NAVY);
-            tcolors.put(p, ChatColor.DARK_BLUE);
+            chatColors.put(p, ChatColor.DARK_BLUE);
         } else if (c.equalsIgnoreCase("OLIVE")) {
             colors.put(p, Color.OLIVE);
-            tcolors.put(p, ChatColor.DARK_GREEN);
+            chatColors.put(p, ChatColor.DARK_GREEN);
         } else if (c.equalsIgnoreCase("ORANGE")) {
             colors.put(p, Color.ORANGE);
-            tcolors.put(p, ChatColor.GOLD);
+            chatColors.put(p, ChatColor.GOLD);
         } else if (c.equalsIgnoreCase("PURPLE")) {
             colors.put(p, Color.PURPLE);
-            tcolors.put(p, ChatColor.DARK_PURPLE);
+            chatColors.put(p, ChatColor.DARK_PURPLE);
         } else if (c.equalsIgnoreCase("RED")) {
             colors.put(p, Color.RED);
-            tcolors.put(p, ChatColor.RED);
+            chatColors.put(p, ChatColor.RED);
         } else if (c.equalsIgnoreCase("SILVER")) {
             colors.put(p, Color.SILVER);
-            tcolors.put(p, ChatColor.GRAY);
+            chatColors.put(p, ChatColor.GRAY);
         } else if (c.equalsIgnoreCase("TEAL")) {
             colors.put(p, Color.TEAL);
-            tcolors.put(p, ChatColor.DARK_AQUA);
+            chatColors.put(p, ChatColor.DARK_AQUA);
         } else if (c.equalsIgnoreCase("WHITE")) {
             colors.put(p, Color.WHITE);
-            tcolors.put(p, ChatColor.WHITE);
+            chatColors.put(p, ChatColor.WHITE);
         } else if (c.equalsIgnoreCase("YELLOW")) {
             colors.put(p, Color.YELLOW);
-            tcolors.put(p, ChatColor.YELLOW);
+            chatColors.put(p, ChatColor.YELLOW);
         }
     }
 
@@ -118,7 +118,7 @@ public class Team {
                 // If no colour was set for "P1", get returns null and the name text starts with
                 // "null".
                 chestMeta.setColor(colors.get("P1"));
-                chestMeta.setDisplayName(tcolors.get("P1") + "Player1");
+                chestMeta.setDisplayName(chatColors.get("P1") + "Player1");
                 chest.setItemMeta(chestMeta);
 
                 p.getEquipment().setChestplate(chest);
@@ -126,7 +126,7 @@ public class Team {
                 ItemStack pants = new ItemStack(Material.LEATHER_LEGGINGS, 1);
                 LeatherArmorMeta pantsMeta = (LeatherArmorMeta) pants.getItemMeta();
                 pantsMeta.setColor(colors.get("P1"));
-                pantsMeta.setDisplayName(tcolors.get("P1") + "Player1");
+                pantsMeta.setDisplayName(chatColors.get("P1") + "Player1");
                 pants.setItemMeta(pantsMeta);
 
                 p.getEquipment().setLeggings(pants);
@@ -134,7 +134,7 @@ public class Team {
                 ItemStack boots = new ItemStack(Material.LEATHER_BOOTS, 1);
                 LeatherArmorMeta bootsMeta = (LeatherArmorMeta) boots.getItemMeta();
                 bootsMeta.setColor(colors.get("P1"));
-                bootsMeta.setDisplayName(tcolors.get("P1") + "Player1");
+                bootsMeta.setDisplayName(chatColors.get("P1") + "Player1");
                 boots.setItemMeta(bootsMeta);
 
                 p.getEquipment().setBoots(boots);
@@ -144,7 +144,7 @@ public class Team {
                 ItemStack chest = new ItemStack(Material.LEATHER_CHESTPLATE, 1);
                 LeatherArmorMeta chestMeta = (LeatherArmorMeta) chest.getItemMeta();
                 chestMeta.setColor(colors.get("P2"));
-                chestMeta.setDisplayName(tcolors.get("P2") + "Player2");
+                chestMeta.setDisplayName(chatColors.get("P2") + "Player2");
                 chest.setItemMeta(chestMeta);
 
                 p.getEquipment().setChestplate(chest);
@@ -152,7 +152,7 @@ public class Team {
                 ItemStack pants = new ItemStack(Material.LEATHER_LEGGINGS, 1);
                 LeatherArmorMeta pantsMeta = (LeatherArmorMeta) pants.getItemMeta();
                 pantsMeta.setColor(colors.get("P2"));
-                pantsMeta.setDisplayName(tcolors.get("P2") + "Player2");
+                pantsMeta.setDisplayName(chatColors.get("P2") + "Player2");
                 pants.setItemMeta(pantsMeta);
 
                 p.getEquipment().setLeggings(pants);
@@ -160,7 +160,7 @@ public class Team {
                 ItemStack boots = new ItemStack(Material.LEATHER_BOOTS, 1);
                 LeatherArmorMeta bootsMeta = (LeatherArmorMeta) boots.getItemMeta();
                 bootsMeta.setColor(colors.get("P2"));
-                bootsMeta.setDisplayName(tcolors.get("P2") + "Player2");
+                bootsMeta.setDisplayName(chatColors.get("P2") + "Player2");
                 boots.setItemMeta(bootsMeta);
 
                 p.getEquipment().setBoots(boots);
